@@ -44,7 +44,7 @@ public class FirstActivity extends Activity {
 
     private void ads(){
 
-            if(System.currentTimeMillis() > time){
+            if(System.currentTimeMillis() > time && prefs.getBoolean("ads", true)){
                 if(unityReady){
                     UnityAds.show(activity,"Interstitial_Android", new UnityAdsShowOptions(), null);
                 }else {
@@ -92,7 +92,8 @@ public class FirstActivity extends Activity {
         setContentView(R.layout.firstactivity);
 
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-
+        new UpdateVideosLists().execute();
+        new DownloadWebPageTask().execute();
 
         if(!isNetworkAvailable()) {
             AlertDialog dialog = new AlertDialog.Builder(context)

@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
     }
     private void ads(){
 
-            if(System.currentTimeMillis() > FirstActivity.time){
+            if(System.currentTimeMillis() > FirstActivity.time && prefs.getBoolean("ads", true)){
                 if(unityReady){
                     UnityAds.show(activity,"Interstitial_Android", new UnityAdsShowOptions(), null);
                 }else {
