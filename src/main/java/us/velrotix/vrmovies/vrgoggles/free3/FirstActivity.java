@@ -46,6 +46,7 @@ public class FirstActivity extends Activity {
 
             if(System.currentTimeMillis() > time && prefs.getBoolean("ads", true)){
                 if(unityReady){
+                    unityReady = false;
                     UnityAds.show(activity,"Interstitial_Android", new UnityAdsShowOptions(), null);
                 }else {
                     StartAppAd.showAd(activity);

@@ -74,6 +74,7 @@ public class MainActivity extends Activity {
 
             if(System.currentTimeMillis() > FirstActivity.time && prefs.getBoolean("ads", true)){
                 if(unityReady){
+                    unityReady = false;
                     UnityAds.show(activity,"Interstitial_Android", new UnityAdsShowOptions(), null);
                 }else {
                     StartAppAd.showAd(activity);

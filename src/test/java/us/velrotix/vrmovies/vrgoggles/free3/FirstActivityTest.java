@@ -93,10 +93,10 @@ public class FirstActivityTest {
             play.performClick();
             assertEquals(MainActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(turn, adsShown("UnityAds"));
+            assertEquals(turn, adsShown("UnityAds") + adsShown("StartApp"));
             play.performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertEquals(turn + 1, adsShown("UnityAds"));
+            assertEquals(turn + 1, adsShown("UnityAds") + adsShown("StartApp"));
         }
     }
 
@@ -109,7 +109,6 @@ public class FirstActivityTest {
         assertEquals(1, adsShown("UnityAds"));
         assertEquals(0, adsShown("StartApp"));
 
-        activity.unityReady = false;
         play.performClick();
         play.performClick();
         assertEquals(1, adsShown("UnityAds"));

@@ -141,7 +141,7 @@ public class MainActivityTest {
 
         tap(activity, 3);
         assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(2, adsShown("UnityAds"));
+        assertEquals(1, adsShown("StartApp"));
     }
 
     @Test
