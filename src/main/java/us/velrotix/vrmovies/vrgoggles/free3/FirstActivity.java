@@ -114,14 +114,14 @@ public class FirstActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Alternates between opening the video list and showing an ad
-                boolean a = prefs.getBoolean("aa", true);
-                if (a) {
+                boolean showList = prefs.getBoolean("aa", true);
+                if (showList) {
                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(i);
                 } else {
                     ads();
                 }
-                prefs.edit().putBoolean("aa", !a).commit();
+                prefs.edit().putBoolean("aa", !showList).commit();
             }
         });
     }
@@ -164,7 +164,7 @@ public class FirstActivity extends Activity {
 
     private class DownloadWebPageTask extends AsyncTask<String, Void, String> {
         @Override
-        protected String doInBackground(String... bac) {
+        protected String doInBackground(String... urls) {
             try {
                 URL url = new URL("http://ip-api.com/json");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));

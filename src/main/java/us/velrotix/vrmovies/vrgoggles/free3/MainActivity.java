@@ -140,8 +140,8 @@ public class MainActivity extends Activity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> a, View v, int positon, long id) {
-                String path = onlineUrls.get(positon);
+            public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+                String path = onlineUrls.get(position);
                 watchYoutubeVideo(path);
             }
         });
