@@ -108,7 +108,7 @@ public class FirstActivity extends Activity {
                     .setCancelable(false)
                     .setIcon(android.R.drawable.ic_dialog_alert).show();
         }
-        play = (ImageView) findViewById(R.id.play);
+        play = findViewById(R.id.play);
         play.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
                     onlineUrls.add(YTlinks[i]);
             }
         }
-        list = (ListView) findViewById(R.id.listview);
+        list = findViewById(R.id.listview);
         MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(MainActivity.this);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -224,8 +224,8 @@ public class MainActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.single_row, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.label);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+            TextView textView = rowView.findViewById(R.id.label);
+            ImageView imageView = rowView.findViewById(R.id.icon);
             textView.setText(onlineNames.get(position));
             Picasso.with(context).load(getThumbnailLink(onlineUrls.get(position))).into(imageView);
             return rowView;
