@@ -97,7 +97,7 @@ public class FirstActivity extends Activity {
         new DownloadWebPageTask().execute();
 
         if(!isNetworkAvailable()) {
-            AlertDialog dialog = new AlertDialog.Builder(context)
+            new AlertDialog.Builder(context)
                     .setTitle("NO INTERNET") //Set the title
                     .setMessage("To watch videos you must turn on the Internet!")
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() { //set positive button
@@ -186,10 +186,8 @@ public class FirstActivity extends Activity {
             if (response != null) {
                 response = response.toLowerCase();
                 if (response.contains("google") || response.contains("amazon")) {
-                    SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                     prefs.edit().putBoolean("ads", false).commit();
                 } else {
-                    SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                     prefs.edit().putBoolean("ads", true).commit();
                 }
 

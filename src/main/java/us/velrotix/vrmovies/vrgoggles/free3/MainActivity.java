@@ -128,7 +128,6 @@ public class MainActivity extends Activity {
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         onlineUrls = new ArrayList<String>();
         onlineNames = new ArrayList<String>();
-        prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         for(int i=0;i<YTlinks.length;i++) {
             if(prefs.getBoolean("url"+i, true)) {
                     onlineNames.add(YTTitles[i]);
@@ -173,7 +172,7 @@ public class MainActivity extends Activity {
             prefs.edit().putBoolean("first", false).commit();
         } else {
             if(!prefs.getBoolean(RATED, false)) {
-                AlertDialog dialog = new AlertDialog.Builder(context)
+                new AlertDialog.Builder(context)
                         .setTitle("Rating") //Set the title
                         .setMessage("Please rate our application to help us!")
                         .setNegativeButton("Cancel", new
